@@ -92,7 +92,7 @@ public class CarListWindow extends PopupWindow {
         contentView.setOnTouchListener(new TouchDismissListener(this));
     }
 
-    private void addManus(List<CarManu> manus) {
+    void addManus(List<CarManu> manus) {
         if (manus == null || manus.isEmpty()) {
             return;
         }
@@ -122,7 +122,7 @@ public class CarListWindow extends PopupWindow {
      * 
      * @Description: 加载车型
      */
-    private void loadTypes(Integer series) {
+    void loadTypes(Integer series) {
         // Without a network, isConnectInternet shows a toast and no request is sent.
         if (!HttpUtils.isConnectInternet(activity)) {
             return;
@@ -141,7 +141,7 @@ public class CarListWindow extends PopupWindow {
      * @Description: 添加车型
      * @param types
      */
-    private void addTypes(List<CarType> types) {
+    void addTypes(List<CarType> types) {
         if (types == null || types.isEmpty()) {
             return;
         }

@@ -28,10 +28,10 @@ class CarSeriesClickListener implements View.OnClickListener {
 
 			// 展开且该车系的车型尚未加载时去加载
 			if(this.node.isExpanded() && ((Integer) seriesView.window.seriesStates.get((((CarSeries)this.node.getObject()).getPk()))).intValue() != 1) {
-				// loadSeries only receives the pk, so the node being expanded is kept in
+				// loadTypes only receives the pk, so the node being expanded is kept in
 				// selectedNode.
 				seriesView.window.selectedNode = this.node;
-				seriesView.window.loadSeries(((CarSeries)this.node.getObject()).getPk());
+				seriesView.window.loadTypes(((CarSeries)this.node.getObject()).getPk());
 			} else {
 				// Collapsing, or expanding an already-loaded series, only needs a redraw.
 				seriesView.window.adapter.getTree().refresh();

@@ -45,7 +45,7 @@ import java.util.Map;
 @SuppressLint("InflateParams")
 public class AddweizhangActivity extends BaseActivity implements View.OnClickListener {
 
-    private UserCar userCar;
+    UserCar userCar;
     private TextView finishButton;
     private RelativeLayout selectCarLayout;
     private TextView carNameText;
@@ -64,8 +64,8 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
     private View cityPopView;
     Map<String, String> carSizeMap;
     List<WzCarSize> carSizeList;
-    private int cframeLength = 0;
-    private int engineLength = 0;
+    int cframeLength = 0;
+    int engineLength = 0;
     private String cityCodes = "";
     private RelativeLayout engineLayout;
     private RelativeLayout cframeLayout;
@@ -100,7 +100,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
         userCar = new UserCar();
         carSizeMap = new HashMap<String, String>();
         editType = getIntent().getSerializableExtra("type");
-        ((TextView) findViewById(R.id.page_title_text)).setText(editType != null ? R.string.ins_car_addcar : R.string.ins_car_editcar);
+        ((TextView) findViewById(R.id.page_title_text)).setText(editType != null ? R.string.ins_car_editcar : R.string.ins_car_addcar);
         finishButton = (TextView) findViewById(R.id.page_title_button);
         finishButton.setVisibility(View.VISIBLE);
         finishButton.setText(R.string.finish);
@@ -248,7 +248,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
     final void saveCarLocally() {
         OverAllVariable.usercarwz = userCar;
         List<UserCar> carList = new ArrayList<UserCar>();
-        List<UserCar> cars = (List<UserCar>) DataUtils.getArray(DataUtils.WZCARLIST_KEY, DataUtils.WZCARLIST_SIZE_NAME);
+        List<UserCar> cars = DataUtils.getArray(DataUtils.WZCARLIST_KEY, DataUtils.WZCARLIST_SIZE_NAME);
         // 未登录则保存到本地
         if (DataUtils.getUser() == null) {
             // A new car goes to the front of the stored list, ahead of the cars already saved.
@@ -291,7 +291,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	// 加载车身尺寸
-	private void loadCarSizes() {
+	void loadCarSizes() {
 		String carSizeCache = DataUtils.getDiver(DataUtils.CARSIZE_ALL);
 		String lastTime = DataUtils.getDiver(DataUtils.WZCARSIZE_FIRST_TIME);
 		if (!StringUtils.isEmpty(carSizeCache)
@@ -675,7 +675,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
     }
     
 	@Override
-	protected void showTips(int resId) {
+	public void showTips(int resId) {
 		Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
 	}
 

@@ -1,0 +1,5 @@
+package com.daltabex.instructions.component;
+
+public interface SpellingSideBar$OnTouchingLetterChangedListener {
+	void onTouchingLetterChanged(String letter);
+}

@@ -1,0 +1,4 @@
+package com.daltabex.instructions.model;
+
+public class Accident {
+}

@@ -1,0 +1,34 @@
+package com.daltabex.instructions.model;
+
+import java.io.Serializable;
+
+public class CarSeries implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private Integer pk;
+	private String name;
+	private String brandIcon;
+
+	public Integer getPk() {
+		return pk;
+	}
+
+	public void setPk(Integer pk) {
+		this.pk = pk;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getBrandIcon() {
+		return brandIcon;
+	}
+
+	public void setBrandIcon(String brandIcon) {
+		this.brandIcon = brandIcon;
+	}
+}

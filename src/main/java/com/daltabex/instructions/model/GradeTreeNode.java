@@ -1,0 +1,43 @@
+package com.daltabex.instructions.model;
+
+import android.view.View;
+
+/**
+ * A node of a folding tree: it shows while every ancestor is expanded.
+ */
+public class GradeTreeNode {
+	private Object object;
+	private GradeTreeNode parent;
+	private GradeTreeNode$TreeView treeView;
+	private boolean expanded;
+
+	public GradeTreeNode(Object object, GradeTreeNode$TreeView treeView) {
+		this(object, null, treeView, 0);
+	}
+
+	public GradeTreeNode(Object object, GradeTreeNode parent, GradeTreeNode$TreeView treeView, int level) {
+		this.object = object;
+		this.parent = parent;
+		this.treeView = treeView;
+	}
+
+	public Object getObject() {
+		return object;
+	}
+
+	public void toggle() {
+		expanded = !expanded;
+	}
+
+	public boolean isExpanded() {
+		return expanded;
+	}
+
+	public boolean isVisible() {
+		return parent == null || parent.isExpanded() && parent.isVisible();
+	}
+
+	public View getView() {
+		return treeView.getView(this);
+	}
+}

@@ -1,0 +1,16 @@
+package com.daltabex.instructions.s1563;
+
+import android.view.View;
+
+class CityPopClickListener implements View.OnClickListener {
+	private final AddweizhangActivity activity;
+
+	CityPopClickListener(AddweizhangActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.popupWindow.dismiss();
+	}
+}

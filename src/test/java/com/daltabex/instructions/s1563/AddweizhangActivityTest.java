@@ -1,0 +1,74 @@
+package com.daltabex.instructions.s1563;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.daltabex.common.util.DataUtils;
+import com.daltabex.instructions.model.UserCar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddweizhangActivityTest {
+
+	private static String text(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	private static List<UserCar> savedCars() {
+		return DataUtils.getArray(DataUtils.WZCARLIST_KEY, DataUtils.WZCARLIST_SIZE_NAME);
+	}
+
+	private static void finish(AddweizhangActivity add) {
+		add.findViewById(R.id.page_title_button).performClick();
+	}
+
+	@Test
+	public void addsCarLocallyAndRefusesItsPlateAgain() throws Exception {
+		AddweizhangActivity add = Screens.openAddScreen();
+		assertEquals(text(R.string.ins_car_addcar), ((TextView) add.findViewById(R.id.page_title_text)).getText().toString());
+		Screens.fillPlate(add, "小型汽车", "粤", "a12345");
+		assertEquals("小型汽车", add.carSizeText.getText().toString());
+		assertEquals("粤", add.prefixText.getText().toString());
+		assertEquals("A12345", add.licenceEdit.getText().toString());
+		finish(add);
+		assertEquals(text(R.string.ins_error_wz_city), ShadowToast.getTextOfLatestToast());
+
+		Screens.returnCity(add, Screens.openCity(add, "广东", "广州"));
+		TextView frame = (TextView) add.findViewById(R.id.carjia);
+		frame.setText("abc1234567");
+		assertEquals("ABC123", frame.getText().toString());
+		finish(add);
+
+		List<UserCar> saved = savedCars();
+		assertEquals(1, saved.size());
+		assertEquals("A12345", saved.get(0).getLicence());
+		assertEquals("02", saved.get(0).getType());
+		Intent see = shadowOf(add).getNextStartedActivity();
+		assertEquals(SeeWeizhangActivity.class.getName(), see.getComponent().getClassName());
+		SeeWeizhangActivity shown = Robolectric.buildActivity(SeeWeizhangActivity.class, see).setup().get();
+		assertTrue(Screens.texts(shown.getWindow().getDecorView()).contains("粤A12345"));
+
+		AddweizhangActivity again = Screens.openAddScreen();
+		Screens.fillPlate(again, "小型汽车", "粤", "A12345");
+		Screens.returnCity(again, Screens.openCity(again, "广东", "广州"));
+		((TextView) again.findViewById(R.id.carjia)).setText("ABC123");
+		finish(again);
+		assertEquals(text(R.string.ins_error_wz_add), ShadowToast.getTextOfLatestToast());
+		assertEquals(1, savedCars().size());
+	}
+}
