@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daltabex.common.OverAllVariable;
 import com.daltabex.common.util.DataUtils;
 import com.daltabex.instructions.model.UserCar;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,12 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddweizhangActivityTest {
+
+	@Before
+	public void forgetSavedPlates() {
+		// SeeWeizhangActivity keeps the saved cars here for the whole process.
+		OverAllVariable.wzclist = null;
+	}
 
 	private static String text(int id) {
 		return RuntimeEnvironment.getApplication().getString(id);
@@ -70,5 +78,57 @@ public class AddweizhangActivityTest {
 		finish(again);
 		assertEquals(text(R.string.ins_error_wz_add), ShadowToast.getTextOfLatestToast());
 		assertEquals(1, savedCars().size());
+	}
+
+	private static UserCar car(String prefix, String licence) {
+		UserCar car = new UserCar();
+		car.setPrefix(prefix);
+		car.setLicence(licence);
+		car.setCity("北京");
+		car.setType("02");
+		car.setEngine("123456");
+		return car;
+	}
+
+	@Test
+	public void editsTheCarAtItsIndex() throws Exception {
+		UserCar first = car("粤", "A11111");
+		UserCar second = car("京", "B22222");
+		DataUtils.putArray(DataUtils.WZCARLIST_KEY, Arrays.asList(first, second), DataUtils.WZCARLIST_SIZE_NAME);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddweizhangActivity.class)
+				.putExtra("type", 1).putExtra("wzc", second);
+		AddweizhangActivity edit = Screens.openAddScreen(intent);
+		assertEquals(text(R.string.ins_car_editcar), ((TextView) edit.findViewById(R.id.page_title_text)).getText().toString());
+		assertEquals("小型汽车", edit.carSizeText.getText().toString());
+		assertEquals(View.VISIBLE, edit.findViewById(R.id.dongnuma_r).getVisibility());
+		edit.licenceEdit.setText("B33333");
+		finish(edit);
+
+		List<UserCar> saved = savedCars();
+		assertEquals(2, saved.size());
+		assertEquals("A11111", saved.get(0).getLicence());
+		assertEquals("B33333", saved.get(1).getLicence());
+		assertEquals("123456", saved.get(1).getEngine());
+		assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+		assertTrue(edit.isFinishing());
+	}
+
+	@Test
+	public void showsEachValidationError() throws Exception {
+		AddweizhangActivity add = Screens.openAddScreen();
+		Screens.returnCity(add, Screens.openCity(add, "广东", "广州"));
+		finish(add);
+		assertEquals(text(R.string.ins_error_wz_haopai_), ShadowToast.getTextOfLatestToast());
+		Screens.fillPlate(add, "小型汽车", "粤", "");
+		finish(add);
+		assertEquals(text(R.string.ins_error_wz_pai), ShadowToast.getTextOfLatestToast());
+		add.licenceEdit.setText("112345");
+		finish(add);
+		assertEquals(text(R.string.ins_error_wz_pai_), ShadowToast.getTextOfLatestToast());
+		add.licenceEdit.setText("A12345");
+		((TextView) add.findViewById(R.id.carjia)).setText("AB12");
+		finish(add);
+		assertEquals(text(R.string.ins_error_wz_jia_), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, savedCars().size());
 	}
 }

@@ -100,17 +100,29 @@ public class Screens {
 	/** Opens the city list from the add screen, opens the province and taps the city. */
 	public static CityforWeizhang openCity(AddweizhangActivity add, String province, String city) throws Exception {
 		add.findViewById(R.id.selectcity_rl).performClick();
-		final CityforWeizhang picker = Robolectric.buildActivity(CityforWeizhang.class,
-				shadowOf(add).peekNextStartedActivityForResult().intent).setup().get();
+		CityforWeizhang picker = openCityList(shadowOf(add).peekNextStartedActivityForResult().intent);
+		tapCity(picker, province, city);
+		return picker;
+	}
+
+	/** The city list, once its provinces are loaded. */
+	public static CityforWeizhang openCityList(Intent intent) throws Exception {
+		useServer();
+		final CityforWeizhang picker = Robolectric.buildActivity(CityforWeizhang.class, intent).setup().get();
 		waitFor(() -> picker.adapter != null);
+		return picker;
+	}
+
+	/** Opens the province's row and taps the city among its tiles. */
+	public static void tapCity(CityforWeizhang picker, String province, String city) {
 		for (int i = 0; i < picker.adapter.getCount(); i++) {
 			if (picker.adapter.getItemAt(i).getFlag() == 1 && picker.adapter.getItemAt(i).getName().equals(province)) {
 				picker.listView.performItemClick(null, i, i);
 				tap(picker.adapter.getView(i + 1, null, picker.listView), city);
-				break;
+				return;
 			}
 		}
-		return picker;
+		throw new AssertionError(province + " not listed");
 	}
 
 	/** Hands the city list's result back to the add screen. */
@@ -120,12 +132,16 @@ public class Screens {
 				shadow.getResultCode(), shadow.getResultIntent());
 	}
 
-	/** Clicks the view under root that shows text. */
+	/** Taps the view under root that shows text: the click goes to it or the first parent that takes clicks. */
 	public static void tap(View root, String text) {
 		ArrayList<View> found = new ArrayList<View>();
 		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
 		assertTrue(text + " not shown", !found.isEmpty());
-		found.get(0).performClick();
+		View view = found.get(0);
+		while (!view.hasOnClickListeners() && view != root) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
 	}
 
 	/** The rows that a list's adapter shows. */
