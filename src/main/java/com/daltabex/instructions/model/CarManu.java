@@ -17,8 +17,4 @@ public class CarManu {
 	public List<CarSeries> getSerieses() {
 		return serieses;
 	}
-
-	public void setSerieses(List<CarSeries> serieses) {
-		this.serieses = serieses;
-	}
 }

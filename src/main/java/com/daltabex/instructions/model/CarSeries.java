@@ -12,23 +12,11 @@ public class CarSeries implements Serializable {
 		return pk;
 	}
 
-	public void setPk(Integer pk) {
-		this.pk = pk;
-	}
-
 	public String getName() {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public String getBrandIcon() {
 		return brandIcon;
-	}
-
-	public void setBrandIcon(String brandIcon) {
-		this.brandIcon = brandIcon;
 	}
 }

@@ -12,23 +12,11 @@ public class CarType implements Serializable {
 		return pk;
 	}
 
-	public void setPk(Integer pk) {
-		this.pk = pk;
-	}
-
 	public String getName() {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public CarSeries getSeries() {
 		return series;
-	}
-
-	public void setSeries(CarSeries series) {
-		this.series = series;
 	}
 }

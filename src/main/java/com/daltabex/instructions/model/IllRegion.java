@@ -1,14 +1,9 @@
 package com.daltabex.instructions.model;
 
-
 public class IllRegion {
 	private String rname;
 
 	public String getRname() {
 		return rname;
-	}
-
-	public void setRname(String rname) {
-		this.rname = rname;
 	}
 }

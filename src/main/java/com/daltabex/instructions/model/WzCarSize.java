@@ -1,6 +1,5 @@
 package com.daltabex.instructions.model;
 
-
 public class WzCarSize {
 	private String name;
 	private String value;
@@ -9,15 +8,7 @@ public class WzCarSize {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public String getValue() {
 		return value;
-	}
-
-	public void setValue(String value) {
-		this.value = value;
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.daltabex.common.Constants;
-import com.daltabex.instructions.model.CarSeries;
 import com.daltabex.instructions.model.CarType;
 import com.daltabex.instructions.model.User;
 import com.daltabex.instructions.model.UserCar;
@@ -24,12 +23,7 @@ import java.util.List;
 public class DataUtilsTest {
 
 	private static CarType type(int pk) {
-		CarType type = new CarType();
-		type.setPk(pk);
-		CarSeries series = new CarSeries();
-		series.setPk(1000 + pk);
-		type.setSeries(series);
-		return type;
+		return (CarType) JsonUtils.json2bean("{\"pk\":" + pk + ",\"series\":{\"pk\":" + (1000 + pk) + "}}", CarType.class);
 	}
 
 	@Test
@@ -70,9 +64,7 @@ public class DataUtilsTest {
 		assertEquals("粤", read.get(0).getPrefix());
 		assertEquals("A12345", read.get(0).getLicence());
 
-		User user = new User();
-		user.setPk(7);
-		DataUtils.setUser(user);
+		DataUtils.setUser((User) JsonUtils.json2bean("{\"pk\":7}", User.class));
 		assertEquals(Integer.valueOf(7), DataUtils.getUser().getPk());
 		DataUtils.clearUser();
 		assertNull(DataUtils.getUser());

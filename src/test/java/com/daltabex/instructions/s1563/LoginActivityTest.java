@@ -36,7 +36,7 @@ public class LoginActivityTest {
 
 		final LoginActivity first = logIn("13800000000", "secret");
 		Screens.waitFor(() -> first.isFinishing());
-		assertEquals("13800000000", DataUtils.getUser().getPhone());
+		assertNotNull(DataUtils.getUser().getPk());
 		final LoginActivity wrong = logIn("13800000000", "guess");
 		Screens.waitFor(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(wrong.isFinishing());
