@@ -81,6 +81,7 @@ public class CityforWeizhang extends BaseActivity implements CityAdapter$OnLeafI
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ins_page_city);
+		((TextView) findViewById(R.id.page_title_text)).setText(R.string.ins_city_title);
 		listView = (ListView) findViewById(R.id.city_list);
 		listView.setOnItemClickListener(this);
 		sideBar = (SpellingSideBar) findViewById(R.id.spelling_bar);

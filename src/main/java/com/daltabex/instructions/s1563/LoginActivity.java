@@ -3,6 +3,7 @@ package com.daltabex.instructions.s1563;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.daltabex.common.ConsRemove;
 import com.daltabex.common.util.DataUtils;
@@ -31,6 +32,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ins_page_login);
+		((TextView) findViewById(R.id.page_title_text)).setText(R.string.ins_login_title);
 		phoneEdit = (EditText) findViewById(R.id.phone);
 		passwordEdit = (EditText) findViewById(R.id.password);
 		findViewById(R.id.login).setOnClickListener(this);
