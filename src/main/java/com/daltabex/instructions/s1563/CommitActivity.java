@@ -3,6 +3,7 @@ package com.daltabex.instructions.s1563;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.widget.PopupWindow;
 
 import com.daltabex.common.Constants;
 import com.daltabex.common.util.DataUtils;
@@ -13,9 +14,11 @@ import com.daltabex.instructions.model.CarSeries;
 import com.daltabex.instructions.model.CarType;
 
 /**
- * Picks a car type of the app's brand, or a series while isChoosingSeries is set.
+ * Picks a car type of the app's brand, or a series while isChoosingSeries is set. The screen only
+ * hosts the window, so closing the window without a pick closes the screen too.
  */
-public class CommitActivity extends BaseActivity implements CarListWindow$OnItemSelectedListener, Runnable {
+public class CommitActivity extends BaseActivity implements CarListWindow$OnItemSelectedListener, Runnable,
+		PopupWindow.OnDismissListener {
 	public static boolean isChoosingSeries = false;
 	CarListWindow window;
 
@@ -23,6 +26,7 @@ public class CommitActivity extends BaseActivity implements CarListWindow$OnItem
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		window = new CarListWindow(this, this, getResources().getDisplayMetrics().heightPixels, null, null, this);
+		window.setOnDismissListener(this);
 		window.loadSeries(Constants.CAR_BRAND);
 		// The window needs the activity's own window in place before it shows.
 		getWindow().getDecorView().post(this);
@@ -46,8 +50,15 @@ public class CommitActivity extends BaseActivity implements CarListWindow$OnItem
 
 	@Override
 	public void onSeriesSelected(CarSeries series) {
-		window.dismiss();
 		setResult(RESULT_OK, new Intent().putExtra("series", series));
+		window.dismiss();
 		finish();
+	}
+
+	@Override
+	public void onDismiss() {
+		if (!isFinishing()) {
+			finish();
+		}
 	}
 }

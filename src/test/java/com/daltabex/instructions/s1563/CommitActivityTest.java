@@ -2,10 +2,12 @@ package com.daltabex.instructions.s1563;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,6 +67,24 @@ public class CommitActivityTest {
 		List<UserCar> saved = DataUtils.getArray(DataUtils.WZCARLIST_KEY, DataUtils.WZCARLIST_SIZE_NAME);
 		assertEquals(Integer.valueOf(15631), saved.get(0).getTypePk());
 		assertEquals(Integer.valueOf(1563), saved.get(0).getCarPk());
+	}
+
+	@Test
+	public void closesWithoutPickOnTouchOutsideTheList() throws Exception {
+		AddweizhangActivity add = Screens.openAddScreen();
+		String carName = ((TextView) add.findViewById(R.id.car_name)).getText().toString();
+		add.findViewById(R.id.wz_select_car).performClick();
+		CommitActivity commit = Robolectric.buildActivity(CommitActivity.class,
+				shadowOf(add).peekNextStartedActivityForResult().intent).setup().get();
+		assertTrue(commit.window.isShowing());
+		commit.window.getContentView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -1, -1, 0));
+		assertFalse(commit.window.isShowing());
+		assertTrue(commit.isFinishing());
+		ShadowActivity picker = shadowOf(commit);
+		assertEquals(Activity.RESULT_CANCELED, picker.getResultCode());
+		shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent,
+				picker.getResultCode(), picker.getResultIntent());
+		assertEquals(carName, ((TextView) add.findViewById(R.id.car_name)).getText().toString());
 	}
 
 	@Test
