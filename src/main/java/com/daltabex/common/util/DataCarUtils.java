@@ -84,7 +84,7 @@ public class DataCarUtils {
 	 */
 	public static void setCarType(CarType c) {
     	if (types == null) {
-			types = new ArrayList<CarType>();
+			types = getCarType();
 		}
 		for (int i = 0; i < types.size(); i++) {
 			if(types.get(i).getPk().intValue()==c.getPk().intValue()){

@@ -128,6 +128,7 @@ public class DataUtils {
     	editor.commit();
     }
     public static void removeDiver(String key) {
+        device.remove(key);
         SharedPreferences.Editor editor = InstructionsApplication.getInstance().getSharedPreferences(APP_CONFIG,
                 0).edit();
         editor.remove(key);
@@ -144,6 +145,8 @@ public class DataUtils {
                 0).edit();
         editor.clear().commit();
         user = null;
+        types = null;
+        accident = null;
     }
 
 	private static List<CarType> types;// 用户浏览历史
@@ -176,7 +179,7 @@ public class DataUtils {
 
 	public static void setCarType(CarType c) {
     	if (types == null) {
-			types = new ArrayList<CarType>();
+			types = getCarType();
 		}
 		for (int i = 0; i < types.size(); i++) {
 			if(types.get(i).getPk().intValue()==c.getPk().intValue()){

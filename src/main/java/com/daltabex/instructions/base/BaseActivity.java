@@ -81,8 +81,8 @@ public class BaseActivity extends Activity {
             FILE_PATH = getFilesDir().getAbsolutePath();
             ICO_PATH = FILE_PATH + File.separator + "brand";
         }
-        overridePendingTransition(R.anim.translate_out_left,
-                R.anim.translate_from_right);
+        overridePendingTransition(R.anim.translate_from_right,
+                R.anim.translate_out_left);
     }
 
     @Override

@@ -67,8 +67,8 @@ public class BaseFragmentActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Enter slide, the mirror of the pair used in finish().
-        overridePendingTransition(R.anim.translate_out_left,
-                R.anim.translate_from_right);
+        overridePendingTransition(R.anim.translate_from_right,
+                R.anim.translate_out_left);
     }
 
     @Override

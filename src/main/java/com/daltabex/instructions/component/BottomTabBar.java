@@ -72,7 +72,7 @@ public class BottomTabBar extends LinearLayout implements ViewPager.OnPageChange
             tabView.setText(tabs[i]);
             tabView.setGravity(Gravity.CENTER);
             tabView.setTextSize(15);
-            tabView.setTextColor(selectedColor);
+            tabView.setTextColor(getResources().getColor(R.color.ins_c_grey));
             // The id is the tab index, which onClick passes straight to setCurrentItem.
             tabView.setId(i);
             tabView.setOnClickListener(this);

@@ -91,7 +91,7 @@ public class SpellingSideBar extends View {
 		float offset = (paint.measureText(letters[0]) - paint
 				.measureText(letters[1])) / 2 * scale;
 
-		float yPos = getTop() - 50 * scale;
+		float yPos = 0;
 		float edeg = 5;
 		yPos += edeg + (singleHeight - textSize) / 2 + textSize;
 

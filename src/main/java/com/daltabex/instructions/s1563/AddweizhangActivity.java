@@ -609,7 +609,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
 						userCar.setIcon(editCar.getIcon());
 						userCar.setSeries(editCar.getSeries());
 						userCar.setCarPk(editCar.getCarPk());
-						userCar.setType(editCar.getType());
+						userCar.setTypePk(editCar.getTypePk());
 						userCar.setCarName(editCar.getCarName());
 					}
 					save();

@@ -26,8 +26,20 @@ public class DataUtilsTest {
 		return (CarType) JsonUtils.json2bean("{\"pk\":" + pk + ",\"series\":{\"pk\":" + (1000 + pk) + "}}", CarType.class);
 	}
 
+	private static void storeCarOne(String key) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("app_values", 0).edit()
+				.putString(key, JsonUtils.fromObject(Arrays.asList(type(1)))).commit();
+	}
+
 	@Test
 	public void carListsKeepTheirBoundsAndCurrentCar() throws Exception {
+		// A list stored by an earlier run is kept when this run's first call adds a car.
+		storeCarOne("mem_cars");
+		DataUtils.setCarType(type(2));
+		assertEquals(2, DataUtils.getCarType().size());
+		storeCarOne("mem_carss");
+		DataCarUtils.setCarType(type(2));
+		assertEquals(2, DataCarUtils.getCarType().size());
 		File evicted = new File(Constants.ZIP_FILE_PATH + File.separator + 1001, "model");
 		evicted.mkdirs();
 		for (int pk = 1; pk <= 6; pk++) {
@@ -63,6 +75,9 @@ public class DataUtilsTest {
 		assertEquals(2, read.size());
 		assertEquals("粤", read.get(0).getPrefix());
 		assertEquals("A12345", read.get(0).getLicence());
+		DataUtils.setDiver(DataUtils.CITY_ALL, "{}");
+		DataUtils.removeDiver(DataUtils.CITY_ALL);
+		assertEquals("", DataUtils.getDiver(DataUtils.CITY_ALL));
 
 		DataUtils.setUser((User) JsonUtils.json2bean("{\"pk\":7}", User.class));
 		assertEquals(Integer.valueOf(7), DataUtils.getUser().getPk());

@@ -53,11 +53,13 @@ public class BottomTabBarTest {
 		BottomTabBar bar = new BottomTabBar(activity);
 		bar.init(root, new String[] { "违章", "限行", "我的" }, pager);
 		root.addView(pager);
+		int grey = activity.getResources().getColor(R.color.ins_c_grey);
+		assertEquals(Color.parseColor("#ff8b23"), ((TextView) bar.findViewById(0)).getCurrentTextColor());
+		assertEquals(grey, ((TextView) bar.findViewById(1)).getCurrentTextColor());
 
 		bar.findViewById(2).performClick();
 		assertEquals(2, pager.getCurrentItem());
 		assertEquals(Color.parseColor("#ff8b23"), ((TextView) bar.findViewById(2)).getCurrentTextColor());
-		int grey = activity.getResources().getColor(R.color.ins_c_grey);
 		assertEquals(grey, ((TextView) bar.findViewById(0)).getCurrentTextColor());
 		assertEquals(grey, ((TextView) bar.findViewById(1)).getCurrentTextColor());
 	}

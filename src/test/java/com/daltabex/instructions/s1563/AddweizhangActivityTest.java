@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.daltabex.common.OverAllVariable;
 import com.daltabex.common.util.DataUtils;
+import com.daltabex.instructions.base.BaseFragmentActivity;
 import com.daltabex.instructions.model.UserCar;
 
 import org.junit.Before;
@@ -49,6 +50,10 @@ public class AddweizhangActivityTest {
 	public void addsCarLocallyAndRefusesItsPlateAgain() throws Exception {
 		AddweizhangActivity add = Screens.openAddScreen();
 		assertEquals(text(R.string.ins_car_addcar), ((TextView) add.findViewById(R.id.page_title_text)).getText().toString());
+		// A new screen slides in from the right.
+		assertEquals(R.anim.translate_from_right, shadowOf(add).getPendingTransitionEnterAnimationResourceId());
+		assertEquals(R.anim.translate_from_right, shadowOf(Robolectric.buildActivity(BaseFragmentActivity.class).create().get())
+				.getPendingTransitionEnterAnimationResourceId());
 		Screens.fillPlate(add, "小型汽车", "粤", "a12345");
 		assertEquals("小型汽车", add.carSizeText.getText().toString());
 		assertEquals("粤", add.prefixText.getText().toString());
@@ -87,6 +92,7 @@ public class AddweizhangActivityTest {
 		car.setCity("北京");
 		car.setType("02");
 		car.setEngine("123456");
+		car.setTypePk(5);
 		return car;
 	}
 
@@ -101,7 +107,7 @@ public class AddweizhangActivityTest {
 		assertEquals(text(R.string.ins_car_editcar), ((TextView) edit.findViewById(R.id.page_title_text)).getText().toString());
 		assertEquals("小型汽车", edit.carSizeText.getText().toString());
 		assertEquals(View.VISIBLE, edit.findViewById(R.id.dongnuma_r).getVisibility());
-		edit.licenceEdit.setText("B33333");
+		Screens.fillPlate(edit, "大型汽车", "京", "B33333");
 		finish(edit);
 
 		List<UserCar> saved = savedCars();
@@ -109,6 +115,8 @@ public class AddweizhangActivityTest {
 		assertEquals("A11111", saved.get(0).getLicence());
 		assertEquals("B33333", saved.get(1).getLicence());
 		assertEquals("123456", saved.get(1).getEngine());
+		assertEquals("01", saved.get(1).getType());
+		assertEquals(Integer.valueOf(5), saved.get(1).getTypePk());
 		assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 		assertTrue(edit.isFinishing());
 	}

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CityforWeizhangTest {
@@ -37,6 +42,19 @@ public class CityforWeizhangTest {
 		int s = picker.adapter.getPositionForSection('S');
 		assertTrue(picker.listView.getFirstVisiblePosition() > 0);
 		assertTrue(picker.listView.getLastVisiblePosition() > s);
+		// Each letter is drawn inside the row that a touch picks it by.
+		final List<Float> baselines = new ArrayList<Float>();
+		picker.sideBar.draw(new Canvas() {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				baselines.add(y);
+			}
+		});
+		assertEquals(5, baselines.size());
+		float row = picker.sideBar.getHeight() / 5f;
+		for (int i = 0; i < baselines.size(); i++) {
+			assertTrue(baselines.get(i) > i * row && baselines.get(i) <= (i + 1) * row);
+		}
 
 		Screens.tapCity(picker, "广东", "广州");
 		assertTrue(picker.isFinishing());
