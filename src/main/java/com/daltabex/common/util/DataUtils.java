@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.a.a.a.a_2;
+import org.apache.commons.codec.binary.Base64;
 
 /**
  * Preference-backed store for device info, the login user, the browsed car list (max 5), accidents
@@ -265,7 +265,7 @@ public class DataUtils {
             try {
                 ObjectOutputStream objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
                 objectOutputStream.writeObject(datas.get(i));
-                String bookData = new String(a_2.a(byteArrayOutputStream.toByteArray()));
+                String bookData = new String(Base64.encodeBase64(byteArrayOutputStream.toByteArray()));
                 editor.remove(key+i);
                 editor.putString(key + i, bookData);
             } catch (IOException e1) {
@@ -286,7 +286,7 @@ public class DataUtils {
         int i = 0;
         for (i = 0; i < size; ++i) {
             String element = sharedPreferences.getString(key + i, "");
-            byte[] base64Bytes = a_2.c(element.getBytes());
+            byte[] base64Bytes = Base64.decodeBase64(element.getBytes());
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(base64Bytes);
             ObjectInputStream objectInputStream;
             T obKey = null;
