@@ -1,12 +1,13 @@
 package com.daltabex.instructions.receiver;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ao;
+import android.support.v4.app.NotificationCompat;
 
 import com.daltabex.common.OverAllVariable;
 import com.daltabex.common.util.JsonUtils;
@@ -30,19 +31,17 @@ public class PushReceiver extends BroadcastReceiver {
 	private void showNotification(int pushtype) {
 		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// 实例化一个通知，制定图标、概要、时间
-		ao mBuilder = new ao(context);
 		Bundle bundle = new Bundle();
 
-		ao builder = mBuilder
-				.a(title)
-				.b(text)
-				.a(createPendingIntent(16, bundle))
-				.a(System.currentTimeMillis())
-				.b(true)
-				.b(true)
-				.a(false)
-				.b(-1)
-				.a(R.drawable.ins_logo);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+				.setContentTitle(title)
+				.setContentText(text)
+				.setContentIntent(createPendingIntent(Notification.FLAG_AUTO_CANCEL, bundle))
+				.setWhen(System.currentTimeMillis())
+				.setAutoCancel(true)
+				.setOngoing(false)
+				.setDefaults(Notification.DEFAULT_ALL)
+				.setSmallIcon(R.drawable.ins_logo);
 
 		// Incremented before use: the first notification gets id 1, and after 3 it wraps to 0.
 		notificationId++;
@@ -51,7 +50,7 @@ public class PushReceiver extends BroadcastReceiver {
 		}
 		// Any older notification in this slot is replaced.
 		mNotificationManager.cancel(notificationId);
-		mNotificationManager.notify(notificationId, builder.a());
+		mNotificationManager.notify(notificationId, builder.getNotification());
 	}
 
 	/**
