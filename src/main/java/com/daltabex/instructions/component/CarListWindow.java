@@ -37,7 +37,7 @@ public class CarListWindow extends PopupWindow {
     Activity activity;
     View contentView;
     CarTreeAdapter adapter;
-    CarListWindow$OnItemSelectedListener listener;
+    OnItemSelectedListener listener;
     GradeTreeNode selectedNode;
     private int height;
     /**
@@ -55,7 +55,7 @@ public class CarListWindow extends PopupWindow {
      * Content and sizes are built here. Nothing is listed until loadSeries is called.
      */
     public CarListWindow(Activity activity,
-            CarListWindow$OnItemSelectedListener listener, int height,
+            OnItemSelectedListener listener, int height,
             List<IllRegion> regions, List<String> names, Context context) {
         this.regions = regions;
         this.activity = activity;
@@ -193,4 +193,14 @@ public class CarListWindow extends PopupWindow {
         }
     }
 
+    /**
+     * What CarListWindow reports: a name checked or unchecked, a type or a series picked.
+     */
+    public interface OnItemSelectedListener {
+        void onNameChecked(String name, boolean checked);
+
+        void onTypeSelected(CarType type);
+
+        void onSeriesSelected(CarSeries series);
+    }
 }

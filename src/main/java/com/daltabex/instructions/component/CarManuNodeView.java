@@ -6,10 +6,9 @@ import android.widget.TextView;
 
 import com.daltabex.instructions.model.CarManu;
 import com.daltabex.instructions.model.GradeTreeNode;
-import com.daltabex.instructions.model.GradeTreeNode$TreeView;
 import com.daltabex.instructions.s1563.R;
 
-class CarManuNodeView implements GradeTreeNode$TreeView {
+class CarManuNodeView implements GradeTreeNode.TreeView {
 	final CarListWindow window;
 
 	CarManuNodeView(CarListWindow carListWindow) {

@@ -6,13 +6,12 @@ import android.widget.TextView;
 
 import com.daltabex.instructions.model.CarSeries;
 import com.daltabex.instructions.model.GradeTreeNode;
-import com.daltabex.instructions.model.GradeTreeNode$TreeView;
 import com.daltabex.instructions.s1563.R;
 
 /**
  * Builds a series row; unlike maker rows it has no check mark.
  */
-class CarSeriesNodeView implements GradeTreeNode$TreeView {
+class CarSeriesNodeView implements GradeTreeNode.TreeView {
 	final CarListWindow window;
 
 	CarSeriesNodeView(CarListWindow carListWindow) {

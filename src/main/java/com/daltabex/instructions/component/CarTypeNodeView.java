@@ -6,13 +6,12 @@ import android.widget.TextView;
 
 import com.daltabex.instructions.model.CarType;
 import com.daltabex.instructions.model.GradeTreeNode;
-import com.daltabex.instructions.model.GradeTreeNode$TreeView;
 import com.daltabex.instructions.s1563.R;
 
 /**
  * Builds the leaf row for one car type; clicks go to CarTypeClickListener.
  */
-class CarTypeNodeView implements GradeTreeNode$TreeView {
+class CarTypeNodeView implements GradeTreeNode.TreeView {
 	final CarListWindow window;
 
 	CarTypeNodeView(CarListWindow carListWindow) {

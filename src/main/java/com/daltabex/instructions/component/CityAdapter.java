@@ -15,6 +15,7 @@ import com.daltabex.instructions.model.SpellListItem;
 import com.daltabex.instructions.s1563.R;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Row kinds by flag: 0 is a letter header, 2 is a tile row, and any other flag is a text row. The
@@ -28,12 +29,12 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer {
 
     private boolean hideFirstSpell;
     private List<SpellListItem> items = null;
-    CityAdapter$OnLeafItemClickListener leafClickListener;
+    OnLeafItemClickListener leafClickListener;
 
     private OnClickListener tileClickListener = new TileClickListener(this);
 
     public CityAdapter(Context context, List<SpellListItem> items,
-            boolean hideFirstSpell, CityAdapter$OnLeafItemClickListener onItemClickListener) {
+            boolean hideFirstSpell, OnLeafItemClickListener onItemClickListener) {
         this.context = context;
         this.items = items;
         this.hideFirstSpell = hideFirstSpell;
@@ -192,4 +193,10 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer {
         return convertView;
     }
 
+    /**
+     * Told of a tapped tile of CityAdapter, with the child map the tile shows.
+     */
+    public interface OnLeafItemClickListener {
+        void onLeafItemClick(Map<String, String> item);
+    }
 }

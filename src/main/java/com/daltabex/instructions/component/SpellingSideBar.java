@@ -20,7 +20,7 @@ public class SpellingSideBar extends View {
 	private String[] letters = { "#", "A", "B", "C", "D", "E", "F", "G", "H", "I",
 			"J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V",
 			"W", "X", "Y", "Z" };
-	private SpellingSideBar$OnTouchingLetterChangedListener listener;
+	private OnTouchingLetterChangedListener listener;
 	private int selectedIndex = -1;
 	private Paint paint = new Paint();
 
@@ -127,11 +127,15 @@ public class SpellingSideBar extends View {
 		}
 	}
 
-	public void setOnTouchingLetterChangedListener(SpellingSideBar$OnTouchingLetterChangedListener l) {
+	public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener l) {
 		this.listener = l;
 	}
 
 	public void setTextView(TextView textView) {
 		this.textView = textView;
+	}
+
+	public interface OnTouchingLetterChangedListener {
+		void onTouchingLetterChanged(String letter);
 	}
 }

@@ -8,14 +8,14 @@ import android.view.View;
 public class GradeTreeNode {
 	private Object object;
 	private GradeTreeNode parent;
-	private GradeTreeNode$TreeView treeView;
+	private TreeView treeView;
 	private boolean expanded;
 
-	public GradeTreeNode(Object object, GradeTreeNode$TreeView treeView) {
+	public GradeTreeNode(Object object, TreeView treeView) {
 		this(object, null, treeView, 0);
 	}
 
-	public GradeTreeNode(Object object, GradeTreeNode parent, GradeTreeNode$TreeView treeView, int level) {
+	public GradeTreeNode(Object object, GradeTreeNode parent, TreeView treeView, int level) {
 		this.object = object;
 		this.parent = parent;
 		this.treeView = treeView;
@@ -39,5 +39,12 @@ public class GradeTreeNode {
 
 	public View getView() {
 		return treeView.getView(this);
+	}
+
+	/**
+	 * Builds the row of a tree node.
+	 */
+	public interface TreeView {
+		View getView(GradeTreeNode node);
 	}
 }

@@ -16,11 +16,8 @@ import com.daltabex.common.util.JsonUtils;
 import com.daltabex.common.util.StringUtils;
 import com.daltabex.instructions.base.BaseActivity;
 import com.daltabex.instructions.component.CarListWindow;
-import com.daltabex.instructions.component.CarListWindow$OnItemSelectedListener;
 import com.daltabex.instructions.component.CityAdapter;
-import com.daltabex.instructions.component.CityAdapter$OnLeafItemClickListener;
 import com.daltabex.instructions.component.SpellingSideBar;
-import com.daltabex.instructions.component.SpellingSideBar$OnTouchingLetterChangedListener;
 import com.daltabex.instructions.model.CarSeries;
 import com.daltabex.instructions.model.CarType;
 import com.daltabex.instructions.model.IllRegion;
@@ -44,8 +41,8 @@ import cz.msebera.android.httpclient.Header;
  * Picks the cities to look violations up in: the provinces by spelling, their cities as tiles, and
  * the districts of a city that has them in a CarListWindow.
  */
-public class CityforWeizhang extends BaseActivity implements CityAdapter$OnLeafItemClickListener,
-		CarListWindow$OnItemSelectedListener, SpellingSideBar$OnTouchingLetterChangedListener,
+public class CityforWeizhang extends BaseActivity implements CityAdapter.OnLeafItemClickListener,
+		CarListWindow.OnItemSelectedListener, SpellingSideBar.OnTouchingLetterChangedListener,
 		AdapterView.OnItemClickListener, PopupWindow.OnDismissListener {
 	public static boolean isRegionMode = false;
 	public static boolean isAddingCity = false;

@@ -9,7 +9,6 @@ import com.daltabex.common.Constants;
 import com.daltabex.common.util.DataUtils;
 import com.daltabex.instructions.base.BaseActivity;
 import com.daltabex.instructions.component.CarListWindow;
-import com.daltabex.instructions.component.CarListWindow$OnItemSelectedListener;
 import com.daltabex.instructions.model.CarSeries;
 import com.daltabex.instructions.model.CarType;
 
@@ -17,7 +16,7 @@ import com.daltabex.instructions.model.CarType;
  * Picks a car type of the app's brand, or a series while isChoosingSeries is set. The screen only
  * hosts the window, so closing the window without a pick closes the screen too.
  */
-public class CommitActivity extends BaseActivity implements CarListWindow$OnItemSelectedListener, Runnable,
+public class CommitActivity extends BaseActivity implements CarListWindow.OnItemSelectedListener, Runnable,
 		PopupWindow.OnDismissListener {
 	public static boolean isChoosingSeries = false;
 	CarListWindow window;

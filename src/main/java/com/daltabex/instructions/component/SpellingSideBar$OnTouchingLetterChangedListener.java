@@ -1,5 +1,0 @@
-package com.daltabex.instructions.component;
-
-public interface SpellingSideBar$OnTouchingLetterChangedListener {
-	void onTouchingLetterChanged(String letter);
-}
