@@ -259,8 +259,7 @@ public class DataUtils {
         // The count includes elements that fail to serialize. Their slot keeps its old string, or
         // has none, so getArray may return an older value or null there.
         editor.putInt(pref, datas.size());
-        int i=0;
-        for (i = 0; i < datas.size(); ++i) {
+        for (int i = 0; i < datas.size(); ++i) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             try {
                 ObjectOutputStream objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
@@ -283,8 +282,7 @@ public class DataUtils {
         List<T> datas = new ArrayList<T>();
         SharedPreferences sharedPreferences = InstructionsApplication.getInstance().getSharedPreferences("base64", 0);
         int size = sharedPreferences.getInt(pref, 0);
-        int i = 0;
-        for (i = 0; i < size; ++i) {
+        for (int i = 0; i < size; ++i) {
             String element = sharedPreferences.getString(key + i, "");
             byte[] base64Bytes = Base64.decodeBase64(element.getBytes());
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(base64Bytes);

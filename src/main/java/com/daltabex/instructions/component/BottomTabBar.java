@@ -24,7 +24,7 @@ import java.util.List;
  * before any page change or click.
  */
 public class BottomTabBar extends LinearLayout implements ViewPager.OnPageChangeListener,
-        android.view.View.OnClickListener {
+        View.OnClickListener {
 
     private ImageView divider;
     private ImageView cursor;
@@ -81,12 +81,12 @@ public class BottomTabBar extends LinearLayout implements ViewPager.OnPageChange
         }
         this.addView(titleBar);
 
-        View indicatorBar = new LinearLayout(context);
+        LinearLayout indicatorBar = new LinearLayout(context);
         indicatorBar.setLayoutParams(new LayoutParams(
                 LayoutParams.MATCH_PARENT, dpToPx(3)));
         indicatorBar.setBackgroundColor(getResources().getColor(
                 android.R.color.white));
-        ((LinearLayout) indicatorBar).setOrientation(LinearLayout.HORIZONTAL);
+        indicatorBar.setOrientation(LinearLayout.HORIZONTAL);
 
         cursor = new ImageView(getContext());
         cursor.setImageResource(indicatorColorRes);
@@ -94,7 +94,7 @@ public class BottomTabBar extends LinearLayout implements ViewPager.OnPageChange
         // The cursor is one tab's share of the screen width, e.g. 1080 / 3 = 360 px.
         cursor.setLayoutParams(new LayoutParams((getResources()
                 .getDisplayMetrics().widthPixels / tabCount), dpToPx(3)));
-        ((LinearLayout) indicatorBar).addView(cursor);
+        indicatorBar.addView(cursor);
         this.addView(indicatorBar);
 
         divider = new ImageView(getContext());
@@ -124,11 +124,11 @@ public class BottomTabBar extends LinearLayout implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

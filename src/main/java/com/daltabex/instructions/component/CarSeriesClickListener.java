@@ -27,7 +27,7 @@ class CarSeriesClickListener implements View.OnClickListener {
 			this.node.toggle();
 
 			// 展开且该车系的车型尚未加载时去加载
-			if(this.node.isExpanded() && ((Integer) seriesView.window.seriesStates.get((((CarSeries)this.node.getObject()).getPk()))).intValue() != 1) {
+			if(this.node.isExpanded() && seriesView.window.seriesStates.get(((CarSeries)this.node.getObject()).getPk()) != 1) {
 				// loadTypes only receives the pk, so the node being expanded is kept in
 				// selectedNode.
 				seriesView.window.selectedNode = this.node;

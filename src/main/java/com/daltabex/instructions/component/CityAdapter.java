@@ -101,7 +101,7 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer {
         for (int i = 0; i < getCount(); i++) {
             SpellListItem item = items.get(i);
             if (item.getFlag() == 0
-                    && (item.getSpell()).toUpperCase().charAt(0) == section) {
+                    && item.getSpell().toUpperCase().charAt(0) == section) {
                 return i;
             }
         }
@@ -118,14 +118,13 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
     @SuppressLint("InflateParams")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         SpellListItem item = items.get(position);
         // Recycled views come only from rows of the same view type, so the tag holds a holder with
         // the fields this branch filled.
-        ViewHolder holder = convertView == null ? new ViewHolder(this)
+        ViewHolder holder = convertView == null ? new ViewHolder()
                 : (ViewHolder) convertView.getTag();
         // 0: 拼音标题行, 2: 平铺行, 其他: 文本行
         if (getItemViewType(position) == 0) {
@@ -136,7 +135,7 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer {
                         .findViewById(R.id.item_spelling);
                 convertView.setTag(holder);
             }
-            holder.textView.setText((String) item.getName());
+            holder.textView.setText(item.getName());
             // Visibility is set both ways because a recycled header may carry the other state.
             holder.textView.setVisibility((position == 0 && hideFirstSpell) ? View.GONE : View.VISIBLE);
         } else if (getItemViewType(position) == 2) {
@@ -188,7 +187,7 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer {
                         .findViewById(R.id.item_text);
                 convertView.setTag(holder);
             }
-            holder.textView.setText((String) item.getName());
+            holder.textView.setText(item.getName());
         }
         return convertView;
     }

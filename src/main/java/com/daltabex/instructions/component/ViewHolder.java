@@ -9,7 +9,4 @@ import android.widget.TextView;
 class ViewHolder {
 	TextView textView;
 	LinearLayout[] tiles = new LinearLayout[4];
-
-	ViewHolder(CityAdapter adapter) {
-	}
 }

@@ -8,6 +8,4 @@ import java.util.Map;
  * The type of a pushed message's payload.
  */
 class MapTypeToken extends TypeToken<Map<String, String>> {
-	MapTypeToken(PushReceiver receiver) {
-	}
 }

@@ -75,7 +75,7 @@ public class PushReceiver extends BroadcastReceiver {
 			byte[] payload = bundle.getByteArray("payload");
 			if (payload != null) {
 				String data = new String(payload);
-				Map<String, String> mapData = (Map<String, String>) JsonUtils.json2bean(data, new MapTypeToken(this).getType());
+				Map<String, String> mapData = (Map<String, String>) JsonUtils.json2bean(data, new MapTypeToken().getType());
 				// Stored in fields because showNotification reads them.
 				title = mapData.get("title");
 				text = mapData.get("text");

@@ -238,8 +238,8 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
         
 		setHelpClickListener(cframeHelpIcon);
 		setHelpClickListener(engineHelpIcon);
-		setClickListener((View) cityPopView.findViewById(R.id.finish));
-		setClickListener((View) cityPopView.findViewById(R.id.pop));
+		setClickListener(cityPopView.findViewById(R.id.finish));
+		setClickListener(cityPopView.findViewById(R.id.pop));
 		// Mode 0 is the frame field and mode 1 is the engine field.
 		addLengthWatcher(cframeEdit, 0);
 		addLengthWatcher(engineEdit, 1);
@@ -308,7 +308,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
 			} else {
 				Result result = JsonUtils.getResult(
 						carSizeCache,
-						new CarSizeListToken(this).getType());
+						new CarSizeListToken().getType());
 				if (result.getState() == 1) {
 					carSizeList = (List<WzCarSize>) result.getValue();
 					for (int i = 0; i < carSizeList.size(); i++) {
@@ -353,7 +353,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
 		for (int i = 0; i < wzc.size(); i++) {
 			// A plate is the prefix and licence concatenated. The first match shows a tip and
 			// returns false. Callers check that wzclist is non-null before calling.
-			String wzpai = new StringBuilder().append(wzc.get(i).getPrefix()).append(wzc.get(i).getLicence()).toString();
+			String wzpai = wzc.get(i).getPrefix() + wzc.get(i).getLicence();
 			if (wzpai.equals(pai)) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(licenceEdit.getWindowToken(), 0); // 隐藏键盘
@@ -420,8 +420,8 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
 			// checked. With a licence typed, only add mode is checked.
 			if (StringUtils.isEmpty("" + licenceEdit.getText())) {
 				if (editCar != null) {
-					String oldPai = new StringBuilder().append(editCar.getPrefix()).append(editCar.getLicence()).toString();
-					String newPai = new StringBuilder().append(prefixText.getText()).append(licenceEdit.getText().toString()).toString();
+					String oldPai = editCar.getPrefix() + editCar.getLicence();
+					String newPai = prefixText.getText() + licenceEdit.getText().toString();
 					if (!newPai.equals(oldPai)) {
 						checkSamePaiForEdit(newPai);
 					}
@@ -447,7 +447,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
                     data.put("k", "" + editCar.getPk());
                 }
                 if (!StringUtils.isEmpty(userCar.getRemark())) {
-                    data.put("n", new StringBuilder().append(userCar.getRemark()).toString());
+                    data.put("n", userCar.getRemark());
                 }
                 if (selectedCar != null) {
                     data.put("o", "" + selectedCar.getPk());
@@ -457,7 +457,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
                         if (!StringUtils.isEmpty("" + editCar.getCarPk())) {
                             data.put("c", "" + editCar.getCarPk());
                         }
-                        if (!StringUtils.isEmpty(new StringBuilder().append(editCar.getType()).toString())) {
+                        if (!StringUtils.isEmpty("" + editCar.getType())) {
                             data.put("o", "" + editCar.getTypePk());
                         }
                     }
@@ -506,11 +506,8 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
 			if (OverAllVariable.wzclist != null) {
 				List<UserCar> wzc = OverAllVariable.wzclist;
 				for (int i = 0; i < wzc.size(); i++) {
-					String wzpai = new StringBuilder()
-							.append(wzc.get(i).getPrefix())
-							.append(wzc.get(i).getLicence()).toString();
-					String newpai = new StringBuilder().append(prefix)
-							.append(licence).toString();
+					String wzpai = wzc.get(i).getPrefix() + wzc.get(i).getLicence();
+					String newpai = prefix + licence;
 					if (wzpai.equals(newpai)) {
 						showTips(R.string.ins_error_wz_add);
 						return;
@@ -519,16 +516,12 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
 			}
 		} else {
 			if (OverAllVariable.wzclist != null && editCar != null) {
-				String oldPai = new StringBuilder().append(editCar.getPrefix())
-						.append(editCar.getLicence()).toString();
-				String newPai = new StringBuilder().append(prefix)
-						.append(licence).toString();
+				String oldPai = editCar.getPrefix() + editCar.getLicence();
+				String newPai = prefix + licence;
 				if (!newPai.equals(oldPai)) {
 					List<UserCar> wzc = OverAllVariable.wzclist;
 					for (int i = 0; i < wzc.size(); i++) {
-						String wzpai = new StringBuilder()
-								.append(wzc.get(i).getPrefix())
-								.append(wzc.get(i).getLicence()).toString();
+						String wzpai = wzc.get(i).getPrefix() + wzc.get(i).getLicence();
 						if (wzpai.equals(newPai)) {
 							showTips(R.string.ins_error_wz_add);
 							return;
@@ -561,18 +554,14 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
 					if (OverAllVariable.wzclist != null) {
 						// The duplicate check runs again through checkSamePaiForEdit. That call
 						// also hides the keyboard before showing the tip.
-						if (!checkSamePaiForEdit(new StringBuilder().append(
-								prefix).append(licence).toString())) {
+						if (!checkSamePaiForEdit(prefix + licence)) {
 							return;
 						}
 					}
 				} else {
 					if (OverAllVariable.wzclist != null && editCar != null) {
-						String oldPai = new StringBuilder().append(
-								editCar.getPrefix()).append(
-								editCar.getLicence()).toString();
-						String newPai = new StringBuilder().append(prefix)
-								.append(licence).toString();
+						String oldPai = editCar.getPrefix() + editCar.getLicence();
+						String newPai = prefix + licence;
 						if (!newPai.equals(oldPai)) {
 							if (!checkSamePaiForEdit(newPai)) {
 								return;
@@ -647,7 +636,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
 	protected void showHelp() {
         // The keyboard is hidden first so it does not cover the help overlay.
         clossInput();
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         View imageViewOne = inflater.inflate(R.layout.ins_imageview_one, null);
         // 特殊处理更改窗口透明度
         imageViewOne.getBackground().setAlpha(100);
@@ -659,8 +648,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
         // 获得手机的宽度和高度
         int widthPix = manage.getDefaultDisplay().getWidth();
         int heightPix = manage.getDefaultDisplay().getHeight();
-        android.view.ViewGroup.LayoutParams para;
-        para = imageOne.getLayoutParams();
+        LayoutParams para = imageOne.getLayoutParams();
         // The help image is sized to the full display, whatever the popup size.
         para.width = widthPix;
         para.height = heightPix;

@@ -9,6 +9,4 @@ import java.util.List;
  * The type of the server's list of licence types.
  */
 class CarSizeListToken extends TypeToken<List<WzCarSize>> {
-	CarSizeListToken(AddweizhangActivity activity) {
-	}
 }

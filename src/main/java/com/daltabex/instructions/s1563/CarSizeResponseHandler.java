@@ -18,7 +18,7 @@ class CarSizeResponseHandler extends TextHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
-		if (JsonUtils.getResult(responseString, new CarSizeListToken(activity).getType()).getState() == 1) {
+		if (JsonUtils.getResult(responseString, new CarSizeListToken().getType()).getState() == 1) {
 			DataUtils.setDiver(DataUtils.CARSIZE_ALL, responseString);
 			DataUtils.setDiver(DataUtils.WZCARSIZE_FIRST_TIME, "" + System.currentTimeMillis());
 			activity.loadCarSizes();
