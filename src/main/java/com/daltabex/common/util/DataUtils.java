@@ -264,9 +264,9 @@ public class DataUtils {
             try {
                 ObjectOutputStream objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
                 objectOutputStream.writeObject(datas.get(i));
-                String bookData = new String(Base64.encodeBase64(byteArrayOutputStream.toByteArray()));
+                String element = new String(Base64.encodeBase64(byteArrayOutputStream.toByteArray()));
                 editor.remove(key+i);
-                editor.putString(key + i, bookData);
+                editor.putString(key + i, element);
             } catch (IOException e1) {
                 // 无法序列化的元素被跳过
             }

@@ -35,9 +35,9 @@ public final class HttpUtils {
 		// Shows a short toast when there is no usable network. Use isConnectInternetNoTOAST where
 		// no message should appear.
 		boolean status;
-		ConnectivityManager cwjManager = (ConnectivityManager) ctx
+		ConnectivityManager connectivityManager = (ConnectivityManager) ctx
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cwjManager.getActiveNetworkInfo();
+		NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 		if (info != null && info.isAvailable()) {
 			status = true;
 		} else {
@@ -53,9 +53,9 @@ public final class HttpUtils {
 	 */
 	public static boolean isConnectInternetNoTOAST(Context ctx) {
 		boolean status;
-		ConnectivityManager cwjManager = (ConnectivityManager) ctx
+		ConnectivityManager connectivityManager = (ConnectivityManager) ctx
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cwjManager.getActiveNetworkInfo();
+		NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 		if (info != null && info.isAvailable()) {
 			status = true;
 		} else {

@@ -39,11 +39,11 @@ public class SpellingSideBar extends View {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		int action = event.getAction();
-		float height = event.getY();
+		float y = event.getY();
 		int oldIndex = selectedIndex;
 		// Row under the finger. For example, y 100 on a 540 px bar with 27 letters gives 5, which
 		// is "E". Touches above or below the bar fall outside the range and are ignored.
-		int newIndex = (int) (height / getHeight() * letters.length);
+		int newIndex = (int) (y / getHeight() * letters.length);
 
 		switch (action) {
 		case MotionEvent.ACTION_UP:

@@ -79,7 +79,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
     int tempFlagH = 0;
     int tempFlagI = 0;
     int tempFlagJ = 0;
-    Serializable editType;
+    Serializable editIndex;
     UserCar editCar;
     // 是否允许修改数据
     boolean canSave = true;
@@ -99,8 +99,8 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
         OverAllVariable.allactivity.add(this);
         userCar = new UserCar();
         carSizeMap = new HashMap<String, String>();
-        editType = getIntent().getSerializableExtra("type");
-        ((TextView) findViewById(R.id.page_title_text)).setText(editType != null ? R.string.ins_car_editcar : R.string.ins_car_addcar);
+        editIndex = getIntent().getSerializableExtra("type");
+        ((TextView) findViewById(R.id.page_title_text)).setText(editIndex != null ? R.string.ins_car_editcar : R.string.ins_car_addcar);
         finishButton = (TextView) findViewById(R.id.page_title_button);
         finishButton.setVisibility(View.VISIBLE);
         finishButton.setText(R.string.finish);
@@ -110,7 +110,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
         bindListeners();
         // This is cleared on entry. saveCarLocally sets it again after a local save.
         OverAllVariable.usercarwz=null;
-        if (editType != null) {
+        if (editIndex != null) {
             //修改违章车
             editCar = (UserCar) getIntent().getSerializableExtra("wzc");
             String city = "";
@@ -252,7 +252,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
         // 未登录则保存到本地
         if (DataUtils.getUser() == null) {
             // A new car goes to the front of the stored list, ahead of the cars already saved.
-            if (editType == null) {
+            if (editIndex == null) {
                 carList.add(userCar);
                 if (cars != null) {
                     carList.addAll(cars);
@@ -260,10 +260,10 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
             } else {
                 if (cars != null) {
                     for (int i = 0; i < cars.size(); i++) {
-                        // editType is read as a list index and must parse as an integer. Only the
-                        // entry at that position is replaced. If the index is outside the stored
+                        // editIndex must parse as an integer. Only the entry at that position is
+                        // replaced. If the index is outside the stored
                         // list, nothing is replaced.
-                        if (i == Integer.parseInt(editType.toString())) {
+                        if (i == Integer.parseInt(editIndex.toString())) {
                             cars.remove(i);
                             cars.add(i, userCar);
                         }
@@ -275,7 +275,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
         }
         // Adding opens SeeWeizhangActivity for the selected car. Editing only reports RESULT_OK to
         // the caller. Both close this screen.
-        if (editType == null) {
+        if (editIndex == null) {
             Intent it = new Intent(AddweizhangActivity.this, SeeWeizhangActivity.class);
             it.putExtra("car", selectedCar);
             startActivity(it);
@@ -312,7 +312,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
 				if (result.getState() == 1) {
 					carSizeList = (List<WzCarSize>) result.getValue();
 					for (int i = 0; i < carSizeList.size(); i++) {
-						if (editType != null) {
+						if (editIndex != null) {
 							if (!StringUtils.isEmpty(selectedSizeValue)) {
 								if (carSizeList.get(i).getValue().equals(selectedSizeValue)) {
 									carSizeText.setText(carSizeList.get(i).getName());
@@ -427,7 +427,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
 					}
 				}
 			} else {
-				if (editType == null) {
+				if (editIndex == null) {
 					if (OverAllVariable.wzclist != null) {
 						checkSamePaiForEdit(prefixText.getText() + licenceEdit.getText().toString());
 					}
@@ -443,7 +443,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
             Map<String, String> data = new HashMap<String, String>();
             if (DataUtils.getUser() != null) {
                 data.put("u", "" + DataUtils.getUser().getPk());
-                if (editType != null) {
+                if (editIndex != null) {
                     data.put("k", "" + editCar.getPk());
                 }
                 if (!StringUtils.isEmpty(userCar.getRemark())) {
@@ -502,7 +502,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
 		String engineNum = engineEdit.getText().toString().trim();
 		String frameNum = cframeEdit.getText().toString().trim();
 		String remark = remarkEdit.getText().toString();
-		if (editType == null) {
+		if (editIndex == null) {
 			if (OverAllVariable.wzclist != null) {
 				List<UserCar> wzc = OverAllVariable.wzclist;
 				for (int i = 0; i < wzc.size(); i++) {
@@ -550,7 +550,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
 				return;
 			} else {
 				
-				if (editType == null) {
+				if (editIndex == null) {
 					if (OverAllVariable.wzclist != null) {
 						// The duplicate check runs again through checkSamePaiForEdit. That call
 						// also hides the keyboard before showing the tip.
@@ -583,7 +583,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
 					userCar.setCframe(cframeLength == 0 ? "" : frameNum);
 					userCar.setEngine(engineLength == 0 ? "" : engineNum);
 					userCar.setRemark(remark);
-					if (editType != null) {
+					if (editIndex != null) {
 						userCar.setPk(editCar.getPk());
 					}
 					if (selectedCar != null) {
@@ -593,7 +593,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
 						userCar.setCarName(selectedCar.getName());
 						userCar.setCarPk(selectedCar.getSeries().getPk());
 						userCar.setTypePk(selectedCar.getPk());
-					} else if (editType != null) {
+					} else if (editIndex != null) {
 						userCar.setName(editCar.getName());
 						userCar.setIcon(editCar.getIcon());
 						userCar.setSeries(editCar.getSeries());

@@ -33,7 +33,7 @@ class LicenceTextWatcher implements TextWatcher {
 			return;
 		}
 		// As in onClick with a licence typed: only a new car is checked.
-		if (text.length() == 6 && activity.editType == null && OverAllVariable.wzclist != null) {
+		if (text.length() == 6 && activity.editIndex == null && OverAllVariable.wzclist != null) {
 			activity.checkSamePaiForEdit(activity.prefixText.getText() + text);
 		}
 	}
