@@ -1,5 +1,6 @@
 package com.daltabex.common.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.daltabex.instructions.model.CarType;
@@ -29,7 +30,7 @@ public class DataCarUtils {
     
     public static List<CarType> getCarType() {
         if (types == null) {
-        	String js = InstructionsApplication.getInstance().getSharedPreferences(APP_DATA, 0)
+        	String js = InstructionsApplication.getInstance().getSharedPreferences(APP_DATA, Context.MODE_PRIVATE)
                     .getString(MEM_CARS, "");
         	if(!StringUtils.isEmpty(js)){
         		types = (List<CarType>) JsonUtils.json2bean(js, new TypeToken<List<CarType>>() {}.getType());
@@ -57,7 +58,7 @@ public class DataCarUtils {
     public static int getState(String key) {
         Integer state = stateMap.get(key);
         if (state == null) {
-            state = InstructionsApplication.getInstance().getSharedPreferences(APP_CONFIG, 0)
+            state = InstructionsApplication.getInstance().getSharedPreferences(APP_CONFIG, Context.MODE_PRIVATE)
                     .getInt(key, 0);
             stateMap.put(key, state);
         }
@@ -72,7 +73,7 @@ public class DataCarUtils {
     	types.remove(index);
     	setState(CAR_INDEX, types.size()-1);
         SharedPreferences.Editor editor = InstructionsApplication.getInstance().getSharedPreferences(APP_DATA,
-                0).edit();
+                Context.MODE_PRIVATE).edit();
         editor.putString(MEM_CARS, JsonUtils.fromObject(types));
         editor.commit();
 	}
@@ -98,7 +99,7 @@ public class DataCarUtils {
     	types.add(c);
     	setState(CAR_INDEX, types.size()-1);
         SharedPreferences.Editor editor = InstructionsApplication.getInstance().getSharedPreferences(APP_DATA,
-                0).edit();
+                Context.MODE_PRIVATE).edit();
         editor.putString(MEM_CARS, JsonUtils.fromObject(types));
         editor.commit();
 	}
@@ -106,7 +107,7 @@ public class DataCarUtils {
     public static void setState(String key, int value) {
         stateMap.put(key, value);
         SharedPreferences.Editor editor = InstructionsApplication.getInstance().getSharedPreferences(APP_CONFIG,
-                0).edit();
+                Context.MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.commit();
     }

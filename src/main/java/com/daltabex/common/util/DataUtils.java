@@ -1,5 +1,6 @@
 package com.daltabex.common.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.daltabex.common.Constants;
@@ -73,7 +74,7 @@ public class DataUtils {
      */
     public static User getUser() {
         if (user == null) {
-        	String js = InstructionsApplication.getInstance().getSharedPreferences(APP_DATA, 0)
+        	String js = InstructionsApplication.getInstance().getSharedPreferences(APP_DATA, Context.MODE_PRIVATE)
                     .getString(LOGIN_USER, "");
         	if(!StringUtils.isEmpty(js)){
         		user = (User) JsonUtils.json2bean(js, User.class);
@@ -88,7 +89,7 @@ public class DataUtils {
     public static String getDiver(String key) {
         String st = device.get(key);
         if (st == null) {
-            st = InstructionsApplication.getInstance().getSharedPreferences(APP_CONFIG, 0)
+            st = InstructionsApplication.getInstance().getSharedPreferences(APP_CONFIG, Context.MODE_PRIVATE)
                     .getString(key, "");
             device.put(key, st);
         }
@@ -98,7 +99,7 @@ public class DataUtils {
     public static String getDeviceInfo(String key) {
         String st = device.get(key);
         if (st == null) {
-        	st = InstructionsApplication.getInstance().getSharedPreferences(APP_CONFIG, 0)
+        	st = InstructionsApplication.getInstance().getSharedPreferences(APP_CONFIG, Context.MODE_PRIVATE)
                     .getString(key, "");
             device.put(key, st);
         }
@@ -108,7 +109,7 @@ public class DataUtils {
     public static void setUser(User u) {
         user = u;
         SharedPreferences.Editor editor = InstructionsApplication.getInstance().getSharedPreferences(APP_DATA,
-                0).edit();
+                Context.MODE_PRIVATE).edit();
         editor.putString(LOGIN_USER, JsonUtils.fromObject(user));
         editor.commit();
     }
@@ -116,21 +117,21 @@ public class DataUtils {
     public static void setDiver(String key, String value) {
         device.put(key, value);
         SharedPreferences.Editor editor = InstructionsApplication.getInstance().getSharedPreferences(APP_CONFIG,
-                0).edit();
+                Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.commit();
     }
     public static void setDeviceInfo(String key, String value) {
     	device.put(key, value);
     	SharedPreferences.Editor editor = InstructionsApplication.getInstance().getSharedPreferences(APP_CONFIG,
-    			0).edit();
+    			Context.MODE_PRIVATE).edit();
     	editor.putString(key, value);
     	editor.commit();
     }
     public static void removeDiver(String key) {
         device.remove(key);
         SharedPreferences.Editor editor = InstructionsApplication.getInstance().getSharedPreferences(APP_CONFIG,
-                0).edit();
+                Context.MODE_PRIVATE).edit();
         editor.remove(key);
         editor.commit();
     }
@@ -142,7 +143,7 @@ public class DataUtils {
      */
     public static void clearUser() {
         SharedPreferences.Editor editor = InstructionsApplication.getInstance().getSharedPreferences(APP_DATA,
-                0).edit();
+                Context.MODE_PRIVATE).edit();
         editor.clear().commit();
         user = null;
         types = null;
@@ -154,7 +155,7 @@ public class DataUtils {
     
     public static List<CarType> getCarType() {
         if (types == null) {
-        	String js = InstructionsApplication.getInstance().getSharedPreferences(APP_DATA, 0)
+        	String js = InstructionsApplication.getInstance().getSharedPreferences(APP_DATA, Context.MODE_PRIVATE)
                     .getString(MEM_CARS, "");
         	if(!StringUtils.isEmpty(js)){
         		types = (List<CarType>) JsonUtils.json2bean(js, new TypeToken<List<CarType>>() {}.getType());
@@ -196,7 +197,7 @@ public class DataUtils {
     	types.add(c);
     	setState(CAR_INDEX, types.size()-1);
         SharedPreferences.Editor editor = InstructionsApplication.getInstance().getSharedPreferences(APP_DATA,
-                0).edit();
+                Context.MODE_PRIVATE).edit();
         editor.putString(MEM_CARS, JsonUtils.fromObject(types));
         editor.commit();
 	}
@@ -204,7 +205,7 @@ public class DataUtils {
     public static int getState(String key) {
         Integer state = stateMap.get(key);
         if (state == null) {
-            state = InstructionsApplication.getInstance().getSharedPreferences(APP_CONFIG, 0)
+            state = InstructionsApplication.getInstance().getSharedPreferences(APP_CONFIG, Context.MODE_PRIVATE)
                     .getInt(key, 0);
             stateMap.put(key, state);
         }
@@ -214,7 +215,7 @@ public class DataUtils {
     public static void setState(String key, int value) {
         stateMap.put(key, value);
         SharedPreferences.Editor editor = InstructionsApplication.getInstance().getSharedPreferences(APP_CONFIG,
-                0).edit();
+                Context.MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.commit();
     }
@@ -232,7 +233,7 @@ public class DataUtils {
      */
     public static void setAccident(List<Accident> ac){
     	if (ac.size()>0) {
-    		SharedPreferences.Editor editor = InstructionsApplication.getInstance().getSharedPreferences(APP_DATA,0).edit();
+    		SharedPreferences.Editor editor = InstructionsApplication.getInstance().getSharedPreferences(APP_DATA,Context.MODE_PRIVATE).edit();
     		editor.putString(ACCIDENT, JsonUtils.fromObject(ac));
     		editor.commit();
 		}
@@ -243,7 +244,7 @@ public class DataUtils {
      * field already holds, which is null if it was never loaded.
      */
     public static  List<Accident> getAccident(){
-    	String accidentSt = InstructionsApplication.getInstance().getSharedPreferences(APP_DATA, 0).getString(ACCIDENT, "");
+    	String accidentSt = InstructionsApplication.getInstance().getSharedPreferences(APP_DATA, Context.MODE_PRIVATE).getString(ACCIDENT, "");
 		if (!StringUtils.isEmpty(accidentSt)) {
 			accident = (List<Accident>) JsonUtils.json2bean(accidentSt, new TypeToken<List<Accident>>() {}.getType() );
 			if (accident==null) {
@@ -255,7 +256,7 @@ public class DataUtils {
     // 列表元素必须实现序列化
     // list数据需要保存到xml中,用输出流形式保存基本数据类型。
     public static <T> void putArray(String key, List<T> datas,String pref) {
-        SharedPreferences.Editor editor = InstructionsApplication.getInstance().getSharedPreferences("base64", 0).edit();
+        SharedPreferences.Editor editor = InstructionsApplication.getInstance().getSharedPreferences("base64", Context.MODE_PRIVATE).edit();
         // The count includes elements that fail to serialize. Their slot keeps its old string, or
         // has none, so getArray may return an older value or null there.
         editor.putInt(pref, datas.size());
@@ -280,7 +281,7 @@ public class DataUtils {
         // back is added as null rather than dropped, so indexes stay aligned with the saved
         // positions.
         List<T> datas = new ArrayList<T>();
-        SharedPreferences sharedPreferences = InstructionsApplication.getInstance().getSharedPreferences("base64", 0);
+        SharedPreferences sharedPreferences = InstructionsApplication.getInstance().getSharedPreferences("base64", Context.MODE_PRIVATE);
         int size = sharedPreferences.getInt(pref, 0);
         for (int i = 0; i < size; ++i) {
             String element = sharedPreferences.getString(key + i, "");
