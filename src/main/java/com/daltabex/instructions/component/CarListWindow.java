@@ -98,9 +98,9 @@ public class CarListWindow extends PopupWindow {
         }
         for (int i = 0; i < manus.size(); i++) {
             CarManu manu = manus.get(i);
-            GradeTreeNode period = new GradeTreeNode(manu, new CarManuNodeView(
+            GradeTreeNode firstLevelNode = new GradeTreeNode(manu, new CarManuNodeView(
                     this));
-            nodes.add(period);
+            nodes.add(firstLevelNode);
             // A manufacturer without series keeps just its own node.
             if (manu.getSerieses() == null) {
                 continue;
@@ -109,7 +109,7 @@ public class CarListWindow extends PopupWindow {
                 CarSeries series = manu.getSerieses().get(j);
                 // 第二级节点，初始为收起状态
                 GradeTreeNode secondLevelNode = new GradeTreeNode(series,
-                        period, new CarSeriesNodeView(this), 1);
+                        firstLevelNode, new CarSeriesNodeView(this), 1);
                 nodes.add(secondLevelNode);
                 seriesStates.put(series.getPk(), 0);
             }

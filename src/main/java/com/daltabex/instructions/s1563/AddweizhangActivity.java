@@ -625,7 +625,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
 			LinearLayout layout = (LinearLayout) topLayout.getChildAt(linecount);
 			TextView tv = (TextView) layout.getChildAt(i % linearCount);
 			tv.setText(OverAllVariable.cityForsort[i]);
-			tv.setTag(Integer.valueOf(i));
+			tv.setTag(i);
 			tv.setBackgroundResource(R.drawable.ins_bg_button_three);
 			tv.setOnClickListener(this);
 			index++;
