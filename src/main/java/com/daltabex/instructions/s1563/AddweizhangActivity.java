@@ -261,8 +261,7 @@ public class AddweizhangActivity extends BaseActivity implements View.OnClickLis
                 if (cars != null) {
                     for (int i = 0; i < cars.size(); i++) {
                         // editIndex must parse as an integer. Only the entry at that position is
-                        // replaced. If the index is outside the stored
-                        // list, nothing is replaced.
+                        // replaced. If the index is outside the stored list, nothing is replaced.
                         if (i == Integer.parseInt(editIndex.toString())) {
                             cars.remove(i);
                             cars.add(i, userCar);
